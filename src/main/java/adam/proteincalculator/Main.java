@@ -79,7 +79,7 @@ public class Main extends ActionBarActivity implements SeekBar.OnSeekBarChangeLi
     	}
     	outState.putInt(EXTRA_WEIGHT, seekBarWeight.getProgress());
     	// Only the male flag is saved; on restore, female is treated as its opposite.
-    	outState.putBoolean(EXTRA_SEX, radioButtonMale.isChecked() ? true : false);
+    	outState.putBoolean(EXTRA_SEX, radioButtonMale.isChecked());
     	outState.putInt(EXTRA_FA, faID);
     }
 
